@@ -1,0 +1,154 @@
+package com.welnevia.app.daoyou.activity;
+
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.welnevia.app.daoyou.R;
+
+/**
+ * Looks up ErrorActivity's views by id and sends taps on seven of them to onViewClicked. The
+ * clicked views are kept so unbind can remove their listeners.
+ */
+public class ErrorActivity_ViewBinding implements Unbinder {
+  private ErrorActivity target;
+
+  private View collectClickView;
+  private View cardClickView;
+  private View leftClickView;
+  private View showAnswerClickView;
+  private View rightClickView;
+  private View leftHeadClickView;
+  private View moreHeadClickView;
+
+  public ErrorActivity_ViewBinding(ErrorActivity target) {
+    // With no explicit root, views are looked up under the window's decor view, so setContentView
+    // must already have run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ErrorActivity_ViewBinding(final ErrorActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView* throws if the id is missing from the layout or the view has another type.
+    // A layout change therefore fails at bind time, not later.
+    target.tvTitleHead = Utils.findRequiredViewAsType(source, R.id.tv_title_head, "field 'tvTitleHead'", TextView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
+    target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    collectClickView = view;
+    // The debouncing listener drops a second tap arriving before the first is handled, so repeated
+    // taps can't delete two questions or open two popups.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_card, "field 'tvCard' and method 'onViewClicked'");
+    target.tvCard = Utils.castView(view, R.id.tv_card, "field 'tvCard'", TextView.class);
+    cardClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.ivLeftHead = Utils.findRequiredViewAsType(source, R.id.iv_left_head, "field 'ivLeftHead'", ImageView.class);
+    target.tvMoreHead = Utils.findRequiredViewAsType(source, R.id.tv_more_head, "field 'tvMoreHead'", CheckedTextView.class);
+    target.rlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    leftClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_show_answer, "field 'ivShowAnswer' and method 'onViewClicked'");
+    target.ivShowAnswer = Utils.castView(view, R.id.iv_show_answer, "field 'ivShowAnswer'", ImageView.class);
+    showAnswerClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    rightClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.rlDoBottom = Utils.findRequiredViewAsType(source, R.id.rl_do_bottom, "field 'rlDoBottom'", RelativeLayout.class);
+    target.rlNormal = Utils.findRequiredViewAsType(source, R.id.rl_normal, "field 'rlNormal'", RelativeLayout.class);
+    // The two header containers only get a click listener and are not stored in a field.
+    view = Utils.findRequiredView(source, R.id.rl_left_head, "method 'onViewClicked'");
+    leftHeadClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_more_head, "method 'onViewClicked'");
+    moreHeadClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ErrorActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitleHead = null;
+    target.viewpager = null;
+    target.ivCollect = null;
+    target.tvCard = null;
+    target.tvType = null;
+    target.ivLeftHead = null;
+    target.tvMoreHead = null;
+    target.rlHead = null;
+    target.ivLeft = null;
+    target.ivShowAnswer = null;
+    target.ivRight = null;
+    target.rlDoBottom = null;
+    target.rlNormal = null;
+
+    // Listeners are removed so the views no longer hold the activity after unbinding.
+    collectClickView.setOnClickListener(null);
+    collectClickView = null;
+    cardClickView.setOnClickListener(null);
+    cardClickView = null;
+    leftClickView.setOnClickListener(null);
+    leftClickView = null;
+    showAnswerClickView.setOnClickListener(null);
+    showAnswerClickView = null;
+    rightClickView.setOnClickListener(null);
+    rightClickView = null;
+    leftHeadClickView.setOnClickListener(null);
+    leftHeadClickView = null;
+    moreHeadClickView.setOnClickListener(null);
+    moreHeadClickView = null;
+  }
+}
