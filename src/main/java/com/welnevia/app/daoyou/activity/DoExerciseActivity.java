@@ -545,13 +545,10 @@ public class DoExerciseActivity extends BaseActivity {
     }
 
     /**
-     * When the save-errors setting is off, this returns before counting, so errorNum stays 0 and
-     * ResultActivity receives 0 errors.
+     * Every wrong answer is counted into errorNum for ResultActivity; ErrorBean rows are written
+     * only when the save-errors setting is on.
      */
     private void saveError() {
-        if (!SpUtils.getIsSaveError(this)){//不保存错题
-            return;
-        }
         for (int i = 0; i < dataList_exam.size(); i++) {
             ExamBean mExamBean = dataList_exam.get(i);
             String selectStr = MyUtils.getAnswerBySelectPos(mExamBean.getSelectPos(), mExamBean.getType());//选择答案
@@ -564,7 +561,7 @@ public class DoExerciseActivity extends BaseActivity {
                 if (!selectStr.equals(answerStr)) {//回答错误
                     errorNum++;
                 }
-                if (!selectStr.equals(answerStr) && !(selectStr.equals(""))) {//保存错误题
+                if (!selectStr.equals(answerStr) && !(selectStr.equals("")) && SpUtils.getIsSaveError(this)) {//保存错误题
                     ErrorBean errorBean = new ErrorBean();
                     // Adding the loop index keeps ids distinct within one call, even when several
                     // questions are saved in the same millisecond. insertOrReplace overwrites any
