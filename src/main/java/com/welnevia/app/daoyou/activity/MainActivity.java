@@ -148,6 +148,7 @@ public class MainActivity extends BaseActivity {
           collectBeanDao = MyApplication.getDaosession().getCollectBeanDao();
           errorBeanDao = MyApplication.getDaosession().getErrorBeanDao();
           doLocationDao = MyApplication.getDaosession().getDoLocationDao();
+          switchSaveError.setChecked(SpUtils.getIsSaveError(this));
           // Stores the switch position as the save-errors preference, true when checked.
           switchSaveError.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                @Override
