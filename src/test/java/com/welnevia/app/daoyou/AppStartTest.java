@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -32,7 +33,8 @@ public class AppStartTest {
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(launch, 0);
         assertEquals(MainActivity.class.getName(), launchers.get(0).activityInfo.name);
 
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity activity = controller.get();
         final TextView record = activity.findViewById(R.id.tv_record);
         TestSupport.waitFor(() -> record.getText().toString().matches("0/\\d+")
                 && ((RecyclerView) activity.findViewById(R.id.recycle_past_exam)).getAdapter().getItemCount() > 1);
@@ -41,5 +43,6 @@ public class AppStartTest {
         assertEquals(titles.length, tabs.getAdapter().getItemCount());
         assertTrue(Integer.parseInt(record.getText().toString().substring(2)) >= 50);
         assertEquals("平均成绩0分", ((TextView) activity.findViewById(R.id.tv_grade)).getText().toString());
+        controller.destroy();
     }
 }
