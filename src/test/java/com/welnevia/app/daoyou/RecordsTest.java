@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -43,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +54,6 @@ import java.util.Set;
 
 /** Error book, favourites and report (jobs 9, 10, 11), reached from the main screen. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordsTest {
     private MainActivity main;
     private int level;
@@ -176,7 +173,7 @@ public class RecordsTest {
         long questions = MyApplication.getDaosession().getAccountInfoDao().queryBuilder()
                 .where(AccountInfoDao.Properties.Level.eq(level)).count();
         assertEquals(String.format(Locale.US, "%.2f%%", 100.0 / questions), text(report, R.id.tv_num));
-        assertEquals(report.getColor(R.color.theme), arcStart(report));
+        assertEquals(360f / questions, practisedSweep(report), 0.01f);
 
         RecyclerView rows = report.findViewById(R.id.recyview);
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -258,7 +255,7 @@ public class RecordsTest {
         assertEquals(0, ((RecyclerView) report.findViewById(R.id.recyview)).getAdapter().getItemCount());
         assertEquals("0", text(report, R.id.tv_exam_num));
         assertEquals("0%", text(report, R.id.tv_num));
-        assertEquals(report.getColor(R.color.gray), arcStart(report));
+        assertEquals(0f, practisedSweep(report), 0f);
     }
 
     /** Clicks a view of one screen and opens the screen it starts, with the app's own Intent. */
@@ -352,16 +349,11 @@ public class RecordsTest {
         return cells.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ctv_num);
     }
 
-    /** Colour of the ring just after twelve o'clock, where the practised arc begins. */
-    private static int arcStart(Activity report) {
-        View circle = report.findViewById(R.id.circle_progressbar);
-        Bitmap bitmap = Bitmap.createBitmap(circle.getWidth(), circle.getHeight(), Bitmap.Config.ARGB_8888);
-        circle.draw(new Canvas(bitmap));
-        float stroke = 8 * report.getResources().getDisplayMetrics().density;
-        double r = circle.getWidth() / 2.0 - stroke / 2;
-        double angle = Math.toRadians(3);
-        return bitmap.getPixel((int) (circle.getWidth() / 2.0 + r * Math.sin(angle)),
-                (int) (circle.getWidth() / 2.0 - r * Math.cos(angle)));
+    /** Sweep of the practised arc that CircleProgressBar draws over its background circle. */
+    private static float practisedSweep(Activity report) {
+        Canvas canvas = new Canvas();
+        report.findViewById(R.id.circle_progressbar).draw(canvas);
+        return shadowOf(canvas).getDrawnArc(1).sweepAngle;
     }
 
     private static ErrorBean error(long id, int level, String date) {
