@@ -28,9 +28,11 @@ import com.welnevia.app.daoyou.activity.PayActivity;
 import com.welnevia.app.daoyou.activity.ResultActivity;
 import com.welnevia.app.daoyou.adapter.MyFragmentAdapter;
 import com.welnevia.app.daoyou.base.MyApplication;
+import com.welnevia.app.daoyou.entity.AccountInfo;
 import com.welnevia.app.daoyou.entity.ErrorBean;
 import com.welnevia.app.daoyou.entity.ExamBean;
 import com.welnevia.app.daoyou.entity.ExamInfoBean;
+import com.welnevia.app.daoyou.greendao.AccountInfoDao;
 import com.welnevia.app.daoyou.greendao.CollectBeanDao;
 import com.welnevia.app.daoyou.util.MyDialog;
 import com.welnevia.app.daoyou.util.MyUtils;
@@ -225,28 +227,37 @@ public class PracticeTest {
         assertFalse(more.isShowing());
     }
 
-    /** Job 6: a note written in NoteActivity shows on the question and in the notebook, where delete removes it. */
+    /** Job 6: a note written in NoteActivity shows on the question and in the notebook; after a delete an edit is saved on the page shown. */
     @Test
     public void noteShowsInNotebookAndDeleteRemovesIt() {
         DoExerciseActivity practice = open(R.id.rl_not_do, DoExerciseActivity.class);
         View first = page(practice, 0);
-        first.findViewById(R.id.tv_do_note).performClick();
-        idle();
-        NoteActivity note = follow(practice, NoteActivity.class);
-        ((EditText) note.findViewById(R.id.et_note)).setText("旅游法2013年10月1日施行");
-        TestSupport.click(note, R.id.tv_save_note);
-        assertTrue(note.isFinishing());
+        writeNote(practice, first, "旅游法2013年10月1日施行");
         assertEquals("旅游法2013年10月1日施行", ((TextView) first.findViewById(R.id.tv_note)).getText().toString());
         assertEquals("编辑笔记", ((TextView) first.findViewById(R.id.tv_do_note)).getText().toString());
         TestSupport.click(practice, R.id.rl_left_head);
+        // the finished screen is destroyed, as Android does, so it no longer takes note events
+        controllers.remove(controllers.size() - 2).destroy(); // the one before the note screen
+        AccountInfoDao questions = MyApplication.getDaosession().getAccountInfoDao();
+        for (long id : new long[]{501002L, 501003L}) {
+            AccountInfo q = questions.load(id);
+            q.setNote("笔记" + id);
+            questions.update(q);
+        }
 
         DoExerciseActivity notebook = open(R.id.rl_note, DoExerciseActivity.class);
         assertEquals("笔记本", text(notebook, R.id.tv_title_head));
-        assertEquals(1, pages(notebook));
+        assertEquals(3, pages(notebook));
         assertEquals("旅游法2013年10月1日施行", ((TextView) page(notebook, 0).findViewById(R.id.tv_note)).getText().toString());
         TestSupport.click(notebook, R.id.iv_collect);
+        assertNull(questions.load(501001L).getNote());
+        assertEquals(2, pages(notebook));
+        writeNote(notebook, page(notebook, 0), "改过的笔记");
+        assertEquals("改过的笔记", questions.load(501002L).getNote());
+        assertEquals("笔记501003", questions.load(501003L).getNote());
+        TestSupport.click(notebook, R.id.iv_collect);
+        TestSupport.click(notebook, R.id.iv_collect);
         assertEquals(View.VISIBLE, notebook.findViewById(R.id.rl_null).getVisibility());
-        assertNull(MyApplication.getDaosession().getAccountInfoDao().load(501001L).getNote());
 
         DoExerciseActivity empty = open(R.id.rl_note, DoExerciseActivity.class);
         assertTrue(empty.isFinishing());
@@ -426,6 +437,16 @@ public class PracticeTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return start(cls, next);
+    }
+
+    /** Writes a note from a question page through NoteActivity. */
+    private void writeNote(DoExerciseActivity practice, View page, String text) {
+        page.findViewById(R.id.tv_do_note).performClick();
+        idle();
+        NoteActivity note = follow(practice, NoteActivity.class);
+        ((EditText) note.findViewById(R.id.et_note)).setText(text);
+        TestSupport.click(note, R.id.tv_save_note);
+        assertTrue(note.isFinishing());
     }
 
     /** Clicks an entry of the main screen and opens the screen it starts. */

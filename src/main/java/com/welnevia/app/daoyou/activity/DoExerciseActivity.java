@@ -674,10 +674,11 @@ public class DoExerciseActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnNoteChange(NoteBean mNoteBean) {
         if (mNoteBean != null) {
-            // The event's pos indexes dataList_exam directly, so it must be a valid page index of
-            // this activity. The note is updated both in memory and in the database.
-            ExamBean bean = dataList_exam.get(mNoteBean.getPos());
-            dataList_exam.get(mNoteBean.getPos()).setNote(mNoteBean.getNote());
+            // The note is written from the page on screen. The event's pos is the page's original
+            // index, which deleteNote may have shifted, so the current page is updated instead,
+            // both in memory and in the database.
+            ExamBean bean = dataList_exam.get(viewpager.getCurrentItem());
+            bean.setNote(mNoteBean.getNote());
             AccountInfo mAccountInfo = new AccountInfo(bean.getDy_id(), bean.getId(), bean.getTitle(), bean.getSelection(),
                     bean.getAnswer(), bean.getPractice_times(), bean.getError_count(), mNoteBean.getNote(), bean.getLevel(),
                     bean.getFenxi(), bean.getNum(), bean.getCorrect_count(), bean.getType(),
