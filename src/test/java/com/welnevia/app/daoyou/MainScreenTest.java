@@ -136,7 +136,7 @@ public class MainScreenTest {
 
         RecyclerView tabs = main.findViewById(R.id.recycle_top);
         row(tabs, 1).performClick();
-        TestSupport.waitFor(() -> text(main, R.id.tv_record).equals("1/14"));
+        TestSupport.waitFor(() -> text(main, R.id.tv_record).equals("1/50"));
         assertEquals(502, SpUtils.getLevel(context));
         assertEquals(2, chapters.getAdapter().getItemCount());
         assertEquals(q.getChapter_name(), ((TextView) row(chapters, 0).findViewById(R.id.tv_exam_list_title)).getText().toString());

@@ -395,6 +395,25 @@ public class PracticeTest {
         assertEquals(3, MyApplication.getDaosession().getErrorBeanDao().count());
     }
 
+    /** Job 8 in the other subjects: the bank fills a whole mock exam, and with every page answered none is said to be left. */
+    @Test
+    public void mockExamIsWholeInEverySubject() {
+        for (int level : new int[]{502, 503}) {
+            SpUtils.saveLevel(main, level);
+            DoExerciseActivity exam = start(DoExerciseActivity.class, new Intent(main, DoExerciseActivity.class).putExtra("type", 3));
+            assertEquals(50, pages(exam));
+            for (int i = 0; i < 50; i++) {
+                assertEquals(level, exam(exam, i).getLevel());
+                assertEquals(i < 30 ? 1 : i < 40 ? 0 : 2, exam(exam, i).getType());
+                pager(exam).setCurrentItem(i);
+                idle();
+                tapOption(exam, i, 0);
+            }
+            TestSupport.click(exam, R.id.iv_show_answer);
+            assertEquals("是确定否继续交卷?", tips(ShadowDialog.getLatestDialog()));
+        }
+    }
+
     /** Mock exam: leaving asks and discards the attempt; when time runs out it is submitted with blanks as errors. */
     @Test
     public void mockExamLeftIsDiscardedAndTimeUpSubmits() {
