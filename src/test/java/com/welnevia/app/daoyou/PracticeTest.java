@@ -236,8 +236,9 @@ public class PracticeTest {
         assertEquals("旅游法2013年10月1日施行", ((TextView) first.findViewById(R.id.tv_note)).getText().toString());
         assertEquals("编辑笔记", ((TextView) first.findViewById(R.id.tv_do_note)).getText().toString());
         TestSupport.click(practice, R.id.rl_left_head);
-        // the finished screen is destroyed, as Android does, so it no longer takes note events
-        controllers.remove(controllers.size() - 2).destroy(); // the one before the note screen
+        // the finished practice screen (opened before the note screen) is destroyed, as Android
+        // does, so it no longer takes note events
+        controllers.remove(controllers.size() - 2).destroy();
         AccountInfoDao questions = MyApplication.getDaosession().getAccountInfoDao();
         for (long id : new long[]{501002L, 501003L}) {
             AccountInfo q = questions.load(id);
