@@ -401,7 +401,10 @@ public class PracticeTest {
     public void mockExamIsWholeInEverySubject() {
         for (int level : new int[]{502, 503}) {
             SpUtils.saveLevel(main, level);
-            DoExerciseActivity exam = start(DoExerciseActivity.class, new Intent(main, DoExerciseActivity.class).putExtra("type", 3));
+            ExamMidActivity mid = open(R.id.rl_exam, ExamMidActivity.class);
+            assertEquals(MyUtils.getTitleByLevel(level), text(mid, R.id.tv_exam_subject));
+            TestSupport.click(mid, R.id.tv_click_start);
+            DoExerciseActivity exam = follow(mid, DoExerciseActivity.class);
             assertEquals(50, pages(exam));
             for (int i = 0; i < 50; i++) {
                 assertEquals(level, exam(exam, i).getLevel());
