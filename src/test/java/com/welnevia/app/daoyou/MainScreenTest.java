@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Gravity;
@@ -143,11 +144,31 @@ public class MainScreenTest {
         assertEquals("平均成绩70分", text(main, R.id.tv_grade));
         assertTrue(row(tabs, 1).isSelected());
         assertFalse(row(tabs, 0).isSelected());
+
+        // two quick taps: both loads run after both taps, and only the last level's chapters stay
+        SQLiteDatabase db = (SQLiteDatabase) MyApplication.getDaosession().getDatabase().getRawDatabase();
+        db.beginTransaction();
+        row(tabs, 0).performClick();
+        row(tabs, 1).performClick();
+        db.endTransaction();
+        TestSupport.waitFor(() -> text(main, R.id.tv_record).equals("1/50"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, chapters.getAdapter().getItemCount());
+        assertEquals(q.getChapter_name(), ((TextView) row(chapters, 0).findViewById(R.id.tv_exam_list_title)).getText().toString());
+
+        // a subject of one question still lists its chapter
+        List<AccountInfo> rest = questions.queryBuilder().where(AccountInfoDao.Properties.Level.eq(503)).list();
+        questions.deleteInTx(rest.subList(1, rest.size()));
+        row(tabs, 2).performClick();
+        TestSupport.waitFor(() -> text(main, R.id.tv_record).equals("0/1"));
+        assertEquals(1, chapters.getAdapter().getItemCount());
+        assertEquals(rest.get(0).getChapter_name(), ((TextView) row(chapters, 0).findViewById(R.id.tv_exam_list_title)).getText().toString());
     }
 
-    /** Job 14: the drawer's exam date sets "距考试 N 天"; a zero or negative day count hides it. */
+    /** Job 14: the drawer's exam date sets "距考试 N 天"; today is refused, and a past day hides it. */
     @Test
-    public void examDateSetsCountdownAndHidesPastOrToday() throws Exception {
+    public void examDateSetsCountdownRefusesTodayAndHidesPast() throws Exception {
         MainActivity main = startMain();
         TestSupport.click(main, R.id.iv_more);
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
@@ -168,12 +189,12 @@ public class MainScreenTest {
         assertEquals("距考试 " + days + " 天", countdown.getText().toString());
         assertEquals(exam.toString(), SpUtils.getExamDay(context));
 
-        // today: the toast asks again and the count 0 hides the countdown
+        // today: the toast asks again and the chosen day stays
         TestSupport.click(main, R.id.ll_side_setexamtime);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_picker_confirm).performClick();
         assertEquals("考试时间不能设置今天，请重新选择", tipsToast());
-        assertEquals(0, SpUtils.getDay(context));
-        assertEquals(View.GONE, countdown.getVisibility());
+        assertEquals(exam.toString(), SpUtils.getExamDay(context));
+        assertEquals("距考试 " + days + " 天", countdown.getText().toString());
 
         // a saved day is counted again at start: future shows, past hides
         SpUtils.saveExamDay(context, LocalDate.now().plusDays(9).toString());

@@ -172,6 +172,11 @@ public class PracticeTest {
     /** Job 7: previous/next, show answer, the answer sheet's jump, collect and uncollect. */
     @Test
     public void showAnswerMoveJumpAndCollect() {
+        // the last question has lost its options: its page still opens, with none
+        AccountInfoDao bank = MyApplication.getDaosession().getAccountInfoDao();
+        AccountInfo last = bank.load(501056L);
+        last.setSelection(null);
+        bank.update(last);
         DoExerciseActivity practice = open(R.id.rl_not_do, DoExerciseActivity.class);
         TestSupport.click(practice, R.id.iv_left);
         assertEquals("已经是第一题", toast());
@@ -189,6 +194,7 @@ public class PracticeTest {
         idle();
         assertFalse(sheet.isShowing());
         assertEquals(55, pager(practice).getCurrentItem());
+        assertEquals(0, ((RecyclerView) page(practice, 55).findViewById(R.id.recycle)).getAdapter().getItemCount());
         TestSupport.click(practice, R.id.iv_right);
         assertEquals("已经是最后一道题", toast());
         assertEquals(55, pager(practice).getCurrentItem());
@@ -433,11 +439,14 @@ public class PracticeTest {
         assertNull(SpUtils.getGrade(main));
         assertEquals(0, MyApplication.getDaosession().getErrorBeanDao().count());
 
+        // with the drawer's save-errors switch off the blanks still count, but none is saved
+        TestSupport.click(main, R.id.switch_save_error);
         DoExerciseActivity timed = start(DoExerciseActivity.class, exam);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(3));
         assertTrue(timed.isFinishing());
         ResultActivity result = follow(timed, ResultActivity.class);
         assertEquals("0分", text(result, R.id.tv_result_score));
+        assertEquals(0, MyApplication.getDaosession().getErrorBeanDao().count());
         assertEquals("用时120分0秒", text(result, R.id.tv_result_time));
         assertEquals(0, SpUtils.getGrade(main).get(0).getGrade());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -30,10 +31,13 @@ import com.welnevia.app.daoyou.entity.AccountInfo;
 import com.welnevia.app.daoyou.entity.CollectBean;
 import com.welnevia.app.daoyou.entity.ErrorBean;
 import com.welnevia.app.daoyou.entity.ExamBean;
+import com.welnevia.app.daoyou.entity.ExamInfoBean;
 import com.welnevia.app.daoyou.greendao.AccountInfoDao;
 import com.welnevia.app.daoyou.greendao.ErrorBeanDao;
 import com.welnevia.app.daoyou.util.MyUtils;
 import com.welnevia.app.daoyou.util.SpUtils;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
@@ -190,7 +195,7 @@ public class RecordsTest {
         assertEquals(3, next.getIntExtra("type", 0));
     }
 
-    /** Rows of the saved level only, one group per date, the last stored date on top. */
+    /** Rows of the saved level only, one group per date, the last stored date on top; undated rows share one "其他" group. */
     @Test
     public void errorListGroupsTheLevelsRowsByDate() throws Exception {
         ErrorBeanDao errors = MyApplication.getDaosession().getErrorBeanDao();
@@ -198,13 +203,16 @@ public class RecordsTest {
         errors.insert(error(2, level, "2026-03-01 09:00"));
         errors.insert(error(3, level, "2026-03-02 10:30"));
         errors.insert(error(4, level + 1, "2026-03-02 10:30"));
+        errors.insert(error(5, level, null));
+        errors.insert(error(6, level, ""));
 
         RecyclerView groups = open(main, R.id.rl_error, ErrorListActivity.class).get().findViewById(R.id.recycle);
-        assertEquals(2, groups.getAdapter().getItemCount());
-        View top = groups.findViewHolderForAdapterPosition(0).itemView;
-        View second = groups.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("1 2026-03-02 10:30 1", row(top, R.id.tv_num, R.id.tv_time, R.id.tv_count));
-        assertEquals("2 2026-03-01 09:00 2", row(second, R.id.tv_num, R.id.tv_time, R.id.tv_count));
+        assertEquals(3, groups.getAdapter().getItemCount());
+        assertEquals("1 其他 2", row(groups.findViewHolderForAdapterPosition(0).itemView, R.id.tv_num, R.id.tv_time, R.id.tv_count));
+        View top = groups.findViewHolderForAdapterPosition(1).itemView;
+        View second = groups.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("2 2026-03-02 10:30 1", row(top, R.id.tv_num, R.id.tv_time, R.id.tv_count));
+        assertEquals("3 2026-03-01 09:00 2", row(second, R.id.tv_num, R.id.tv_time, R.id.tv_count));
     }
 
     /** A true/false wrong answer shows as its letter; shown answers and confirmed picks lock a page. */
@@ -256,6 +264,20 @@ public class RecordsTest {
         assertEquals("0", text(report, R.id.tv_exam_num));
         assertEquals("0%", text(report, R.id.tv_num));
         assertEquals(0f, practisedSweep(report), 0f);
+    }
+
+    /** Exams are listed newest first, also when they were stored out of order (the clock was set back). */
+    @Test
+    public void reportListsNewestExamFirst() throws Exception {
+        long now = System.currentTimeMillis();
+        List<ExamInfoBean> grades = Arrays.asList(new ExamInfoBean("", level, 70, new Date(now), 60),
+                new ExamInfoBean("", level, 90, new Date(now - 86400000L), 60),
+                new ExamInfoBean("", level, 80, new Date(now - 3600000L), 60));
+        main.getSharedPreferences("userdata", Context.MODE_PRIVATE).edit().putString("grade", new Gson().toJson(grades)).commit();
+        RecyclerView rows = open(main, R.id.rl_report, ReportActivity.class).get().findViewById(R.id.recyview);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("70分", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.exam_num));
+        assertEquals("80分", text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.exam_num));
     }
 
     /** Clicks a view of one screen and opens the screen it starts, with the app's own Intent. */

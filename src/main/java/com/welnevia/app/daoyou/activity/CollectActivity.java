@@ -228,6 +228,7 @@ public class CollectActivity extends BaseActivity {
         Drawable drawable;
         if (night) {
             setStatusBarColor(this, R.color.night_bg1);
+            getWindow().getDecorView().setSystemUiVisibility(0);
             rlHead.setBackgroundColor(getResources().getColor(R.color.night_bg1));
             ivLeftHead.setImageResource(R.drawable.ic_bcak_white);
             tvTitleHead.setTextColor(getResources().getColor(R.color.night_color));

@@ -706,6 +706,7 @@ public class DoExerciseActivity extends BaseActivity {
     private void onNightChange(boolean night) {
         if (night) {
             setStatusBarColor(this, R.color.night_bg1);
+            getWindow().getDecorView().setSystemUiVisibility(0);
             rlHead.setBackgroundColor(getResources().getColor(R.color.night_bg1));
             tvMoreHead.setBackground(getResources().getDrawable(R.drawable.head_more_night));
             ivLeftHead.setImageResource(R.drawable.ic_bcak_white);

@@ -343,6 +343,7 @@ public class ErrorActivity extends BaseActivity {
     private void onNightChange(boolean night) {
         if (night) {
             setStatusBarColor(this, R.color.night_bg1);
+            getWindow().getDecorView().setSystemUiVisibility(0);
             rlHead.setBackgroundColor(getResources().getColor(R.color.night_bg1));
             tvMoreHead.setBackground(getResources().getDrawable(R.drawable.head_more_night));
             ivLeftHead.setImageResource(R.drawable.ic_bcak_white);
@@ -364,8 +365,8 @@ public class ErrorActivity extends BaseActivity {
             ivShowAnswer.setImageResource(R.drawable.do_bottom_show_answer_night);
         } else {
             setStatusBarColor(this, R.color.white_screen);
-            // Only the day branch sets the light status-bar flag, for dark status-bar icons on the
-            // white bar.
+            // The day branch sets the light status-bar flag, for dark status-bar icons on the
+            // white bar; the night branch clears it.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             rlHead.setBackgroundColor(getResources().getColor(R.color.white_screen));
             tvMoreHead.setBackground(getResources().getDrawable(R.drawable.head_more));

@@ -118,8 +118,8 @@ public class ErrorListActivity extends BaseActivity {
     }
 
     /**
-     * Groups ErrorBean rows into ErrorListBean entries by date. A row with an empty date goes
-     * under "其他".
+     * Groups ErrorBean rows into ErrorListBean entries by date. Rows with an empty date share one
+     * "其他" group.
      */
     private void initData() {
         // Cleared first, because this runs on every resume and would otherwise append the same
@@ -138,7 +138,9 @@ public class ErrorListActivity extends BaseActivity {
             for (int i = dataList_error.size()-1; i >=0; i--) {
                 String date = dataList_error.get(i).getDate();
                 if (TextUtils.isEmpty(date)) {
-                    dayList.add("其他");
+                    if (!dayList.contains("其他")) {
+                        dayList.add("其他");
+                    }
                     continue;
                 }
                 // The last row has no successor to compare with, so its date always opens a group.
@@ -147,7 +149,7 @@ public class ErrorListActivity extends BaseActivity {
                     continue;
                 }
                 String next = dataList_error.get(i+1).getDate();
-                if (TextUtils.isEmpty(next)) {
+                if (TextUtils.isEmpty(next) && !dayList.contains("其他")) {
                     dayList.add("其他");
                 }
                 // Only a date that differs from its successor's is added. A date therefore appears
@@ -160,7 +162,8 @@ public class ErrorListActivity extends BaseActivity {
             for (int i = 0; i < dayList.size(); i++) {
                 List<ErrorBean> errer =  new ArrayList<>();
                 for (int j = 0; j < dataList_error.size(); j++) {
-                    if (dataList_error.get(j).getDate().equals(dayList.get(i))) {
+                    String day = dataList_error.get(j).getDate();
+                    if ((TextUtils.isEmpty(day) ? "其他" : day).equals(dayList.get(i))) {
                         errer.add(dataList_error.get(j));
                     }
 

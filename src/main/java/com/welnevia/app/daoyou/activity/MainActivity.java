@@ -313,39 +313,44 @@ public class MainActivity extends BaseActivity {
      }
 
      /**
-      * Chapter list is cleared here on the main thread, filled on a worker thread, and shown on
-      * the main thread once the queries finish.
+      * Chapters are gathered on a worker thread and put into the shown list on the main thread
+      * once the queries finish, unless another level was picked meanwhile.
       */
      private void initChapterData() {
-          dataList_chapter.clear();
           showloading("加载中");
           new Thread(new Runnable() {
                @Override
                public void run() {
                     // Rows come sorted by chapter, so a new chapter starts wherever the chapter
                     // number differs from the previous row. The first row's chapter is added when
-                    // i is 1. With fewer than two rows the loop body never runs and the list stays
-                    // empty.
-                    final List<AccountInfo> dataList = accountInfoDao.queryBuilder().where(AccountInfoDao.Properties.Level.eq(SpUtils.getLevel(MainActivity.this))).orderAsc(AccountInfoDao.Properties.Chapter).list();
-                    for (int i = 1; i < dataList.size(); i++) {
+                    // i is 1, also when it is the only row.
+                    final int level = SpUtils.getLevel(MainActivity.this);
+                    final List<Chapter> chapters = new ArrayList<>();
+                    final List<AccountInfo> dataList = accountInfoDao.queryBuilder().where(AccountInfoDao.Properties.Level.eq(level)).orderAsc(AccountInfoDao.Properties.Chapter).list();
+                    for (int i = 1; i <= dataList.size(); i++) {
                          if (i == 1) {
                               Chapter chapter = new Chapter(dataList.get(i - 1).getChapter(), dataList.get(i - 1).getChapter_name());
-                              dataList_chapter.add(chapter);
+                              chapters.add(chapter);
                          }
-                         if (dataList.get(i).getChapter() != dataList.get(i - 1).getChapter()) {
+                         if (i < dataList.size() && dataList.get(i).getChapter() != dataList.get(i - 1).getChapter()) {
                               Chapter chapter = new Chapter(dataList.get(i).getChapter(), dataList.get(i).getChapter_name());
-                              dataList_chapter.add(chapter);
+                              chapters.add(chapter);
                          }
                     }
 
                     // Same count as updateDoNum, computed here so the record text matches the
                     // newly loaded level.
                     final List<AccountInfo> practicedList = accountInfoDao.queryBuilder().where(AccountInfoDao
-                            .Properties.Level.eq(SpUtils.getLevel(MainActivity.this)), AccountInfoDao.Properties.Practice_times.gt(0)).list();
+                            .Properties.Level.eq(level), AccountInfoDao.Properties.Practice_times.gt(0)).list();
                     runOnUiThread(new Runnable() {
                          @Override
                          public void run() {
                               hideloading();
+                              if (level != SpUtils.getLevel(MainActivity.this)) {
+                                   return;
+                              }
+                              dataList_chapter.clear();
+                              dataList_chapter.addAll(chapters);
                               if (dataList_chapter.size() > 0) {
                                    adapterChapter.notifyDataSetChanged();
                               }
@@ -385,11 +390,12 @@ public class MainActivity extends BaseActivity {
                     Date currentDate = new Date();
                     try {
                          Date date = sdf.parse(MainActivity.this.date);
-                         SpUtils.saveExamDay(MainActivity.this,MainActivity.this.date);
                          int days = DateFormatUtils.getGapCount(currentDate,date);
                          if (days==0){
                               showtoast("考试时间不能设置今天，请重新选择");
+                              return;
                          }
+                         SpUtils.saveExamDay(MainActivity.this,MainActivity.this.date);
                          DateRefreshBean dateRefreshBean = new DateRefreshBean();
                          dateRefreshBean.setDay(days);
                          SpUtils.saveDay(days, MainActivity.this);
@@ -733,6 +739,7 @@ public class MainActivity extends BaseActivity {
                SpUtils.savePhone("", this);
                SpUtils.saveOutOfDate("", this);
                SpUtils.saveIsVip(false, this);
+               setOutOfDate();
                changeLoginState();
                if (logoutEventBean.getType()==1){
                     showtoast("该账号在另一台设备登录，需要重新登录！");

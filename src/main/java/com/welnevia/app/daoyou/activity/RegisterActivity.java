@@ -251,6 +251,7 @@ public class RegisterActivity extends BaseActivity {
             public void onError(Request request, Exception e) {
                 hideloading();
                 e.printStackTrace();
+                showtoast(getString( R.string.network_error_msg));
             }
             @Override
             public void onResponse(String response) {

@@ -104,9 +104,8 @@ public class ReportActivity extends BaseActivity  {
             Collections.sort(dataList,new Comparator<ExamInfoBean>(){
                 @Override
                 public int compare(ExamInfoBean o1, ExamInfoBean o2) {
-                    if (o1.getDate().before(o2.getDate())){
-                    }
-                    return -1;
+                    // Newest first.
+                    return o2.getDate().compareTo(o1.getDate());
                 }
             });
             List<Integer> mList=new ArrayList<>();

@@ -175,12 +175,12 @@ public class CollectFragment extends BaseFragment {
                 if (item.getSelection().contains("http://cdn.example")) {
                     vh.TvSelect.setText(Html.fromHtml(item.getSelection(),new MyImageGetter(getActivity(),vh.TvSelect),null));
                 }else{
-                    // Text with "<" but no "/>" gets a space after each "<" so Html.fromHtml shows
-                    // it instead of parsing a tag. For example, "a<b" becomes "a< b". This changes
-                    // the item itself.
+                    // Text with "<" but no "/>" gets a space after each "<" that has none yet, so
+                    // Html.fromHtml shows it instead of parsing a tag. For example, "a<b" becomes
+                    // "a< b" and stays so on later binds. This changes the item itself.
                     if (item.getSelection().contains("<")){
                         if (!item.getSelection().contains("/>")){
-                            item.setSelection(item.getSelection().replace("<","< "));
+                            item.setSelection(item.getSelection().replaceAll("<(?! )","< "));
                         }
                     }
                     vh.TvSelect.setText(Html.fromHtml(item.getSelection()));
@@ -191,8 +191,9 @@ public class CollectFragment extends BaseFragment {
                 }
 
                 // For types 0 and 1, status 1 marks the right answer, 2 a wrong pick, and anything
-                // else a neutral row. Type 2 uses 3 for picked and 4 for unpicked.
-                if (collectBean.getType() == 0 || collectBean.getType() == 1) {
+                // else a neutral row. Type 2, and study mode 3 of any type, use 3 for picked and 4
+                // for unpicked.
+                if ((collectBean.getType() == 0 || collectBean.getType() == 1) && item.getStudyMode() != 3) {
                     if (item.getItemStatus() == 1) {
                         if (SpUtils.getNight(getActivity())) {
                             vh.TvSelect.setBackgroundResource(R.drawable.shape_question_true_night);

@@ -206,12 +206,12 @@ public class ErrorFragment extends BaseFragment {
                     Spanned spanned = Html.fromHtml(itemData.getSelection(), new MyImageGetter(getActivity(), holder.TvSelect), null);
                     holder.TvSelect.setText(spanned);
                 } else {
-                    // Text with "<" but no "/>" gets a space after each "<" so Html.fromHtml does
-                    // not read it as a tag: "a<b" becomes "a< b". The rewritten text is stored
-                    // back into the bean.
+                    // Text with "<" but no "/>" gets a space after each "<" that has none yet, so
+                    // Html.fromHtml does not read it as a tag: "a<b" becomes "a< b", once. The
+                    // rewritten text is stored back into the bean.
                     if (itemData.getSelection().contains("<") &&
                             !itemData.getSelection().contains("/>")) {
-                        itemData.setSelection(itemData.getSelection().replace("<", "< "));
+                        itemData.setSelection(itemData.getSelection().replaceAll("<(?! )", "< "));
                     }
                     holder.TvSelect.setText(Html.fromHtml(itemData.getSelection()));
                 }

@@ -100,7 +100,7 @@ public class ExamFragment extends BaseFragment {
         examBean = (ExamBean) bundle.getSerializable("Exam");
         pos = bundle.getInt("pos");
         dataList.clear();
-        if (examBean.getSelectionInfos().size() > 0 && examBean.getSelectionInfos() != null) {
+        if (examBean.getSelectionInfos() != null && examBean.getSelectionInfos().size() > 0) {
             dataList.addAll(examBean.getSelectionInfos());
         }
         String title = DecodeUtils.getDecodeStr(examBean.getTitle());
@@ -134,9 +134,10 @@ public class ExamFragment extends BaseFragment {
             tvNote.setText(examBean.getNote());
             tvDoNote.setText("编辑笔记");
         }
-        // Study mode 3 never reveals the explanation here. In other modes it is revealed when any
-        // selectPos entry is non-zero, meaning the question was already answered.
-        if (dataList.get(0).getStudyMode() != 3) {
+        // Study mode 3 never reveals the explanation here. In other modes, and for a question
+        // without options, it is revealed when any selectPos entry is non-zero, meaning the
+        // question was already answered.
+        if (dataList.isEmpty() || dataList.get(0).getStudyMode() != 3) {
             boolean isStart = false;
             for (int i : examBean.getSelectPos()) {
                 if (i != 0) {
@@ -172,9 +173,10 @@ public class ExamFragment extends BaseFragment {
                             new MyImageGetter(getActivity(), myholder.TvSelect), null));
 
                 } else {
-                    // a bare '<' would otherwise be taken as the start of a tag
+                    // a bare '<' would otherwise be taken as the start of a tag; one that has its
+                    // space already is left alone
                     if (bean.getSelection().contains("<") && !bean.getSelection().contains("/>")) {
-                        bean.setSelection(bean.getSelection().replace("<", "< "));
+                        bean.setSelection(bean.getSelection().replaceAll("<(?! )", "< "));
                     }
                     myholder.TvSelect.setText(Html.fromHtml(bean.getSelection()));
                 }
@@ -470,7 +472,7 @@ public class ExamFragment extends BaseFragment {
                 // Setting isSure blocks further option toggles for type 2. In mode 3 the
                 // explanation stays hidden.
                 isSure = true;
-                if (dataList.get(0).getStudyMode() != 3) {
+                if (dataList.isEmpty() || dataList.get(0).getStudyMode() != 3) {
                     if (examBean.getType() == 2) {
                         rlJiexi.setVisibility(View.VISIBLE);
                     }

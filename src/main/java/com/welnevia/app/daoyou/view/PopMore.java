@@ -159,6 +159,7 @@ public class PopMore extends PopupWindow {
             tvNight.setTextColor(mContext.getResources().getColor(R.color.text_black));
             llChangeMode.setBackground(mContext.getDrawable(R.drawable.shape_pop_more));
             tvNight.setBackground(null);
+            tvDay.setTextColor(mContext.getResources().getColor(R.color.text_black));
             tvDay.setBackground(mContext.getDrawable(R.drawable.shape_white));
             drawabley = mContext.getDrawable(R.drawable.icon_jc);
             if(drawabley !=null){

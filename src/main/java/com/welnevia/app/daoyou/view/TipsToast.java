@@ -37,9 +37,10 @@ public class TipsToast extends Toast {
     public static TipsToast makeText(Context context, CharSequence text) {
         if (result == null)
             result = new TipsToast(context);
-        // Each call replaces the text of the shared instance, so every caller gets the same toast
-        // back.
+        // Each call replaces the text and duration of the shared instance, so every caller gets
+        // the same toast back.
         result.setText(text);
+        result.setDuration(LENGTH_SHORT);
         return result;
     }
 
@@ -47,6 +48,7 @@ public class TipsToast extends Toast {
         if (result == null)
             result = new TipsToast(context);
         result.setText(resId);
+        result.setDuration(LENGTH_SHORT);
         return result;
     }
 
@@ -54,6 +56,7 @@ public class TipsToast extends Toast {
         if (result == null)
             result = new TipsToast(context);
         result.setText(text);
+        result.setDuration(duration);
         return result;
     }
 
@@ -61,6 +64,7 @@ public class TipsToast extends Toast {
         if (result == null)
             result = new TipsToast(context);
         result.setText(resId);
+        result.setDuration(duration);
         return result;
     }
 
