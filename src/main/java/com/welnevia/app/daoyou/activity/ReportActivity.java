@@ -142,7 +142,7 @@ public class ReportActivity extends BaseActivity  {
             }
         }
 
-        double childNum= ((double)num)/dbList.size();
+        double childNum= dbList.size() == 0 ? 0 : ((double)num)/dbList.size();
         DecimalFormat df = new DecimalFormat("#.00");
         String bb = df.format(childNum * 100);
         if (bb.equals(".00")){
