@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.welnevia.app.daoyou.activity.CollectActivity;
 import com.welnevia.app.daoyou.activity.DoExerciseActivity;
 import com.welnevia.app.daoyou.activity.ErrorActivity;
@@ -36,8 +37,6 @@ import com.welnevia.app.daoyou.greendao.AccountInfoDao;
 import com.welnevia.app.daoyou.greendao.ErrorBeanDao;
 import com.welnevia.app.daoyou.util.MyUtils;
 import com.welnevia.app.daoyou.util.SpUtils;
-
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
