@@ -48,7 +48,7 @@ import okhttp3.Request;
 import stubserver.StubServer;
 
 /**
- * Account, server, feedback and VIP (jobs 14 to 19) against the stub server. The server lives for
+ * Account, server, feedback and VIP against the stub server. The server lives for
  * the whole test JVM, so each test registers its own phone number.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,7 @@ public class AccountTest {
                 ((TextView) activity.findViewById(R.id.tv_userphone)).getText().toString());
     }
 
-    /** Job 16/17: register with the server's code, log in, and the main screen shows account and VIP state. */
+    /** Register with the server's code, log in, and the main screen shows account and VIP state. */
     @Test
     public void registerThenLogInShowsAccountAndVipState() throws Exception {
         MainActivity activity = startMain();
@@ -156,7 +156,7 @@ public class AccountTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_side_viptime).getVisibility());
     }
 
-    /** Job 15: general feedback from the drawer and a question's correction from PopMore reach the server. */
+    /** General feedback from the drawer and a question's correction from PopMore reach the server. */
     @Test
     public void bothKindsOfFeedbackReachTheServer() throws Exception {
         MainActivity activity = startMain();
@@ -194,7 +194,7 @@ public class AccountTest {
         assertEquals(String.valueOf(SpUtils.getLevel(activity)), exam.get("level"));
     }
 
-    /** Job 14: settings change the password (which logs out), the new one logs in, then log out. */
+    /** Settings change the password (which logs out), the new one logs in, then log out. */
     @Test
     public void changePasswordFromSettingsThenLogOut() throws Exception {
         MainActivity activity = startMain();
@@ -268,7 +268,7 @@ public class AccountTest {
         assertFalse(help.isFinishing());
     }
 
-    /** Job 18: a logged-in user picks a plan and pays; the order is made but stays unpaid. */
+    /** A logged-in user picks a plan and pays; the order is made but stays unpaid. */
     @Test
     public void payEndsUnpaid() throws Exception {
         MainActivity activity = startMain();
@@ -287,7 +287,7 @@ public class AccountTest {
         assertEquals(View.VISIBLE, pay.findViewById(R.id.scr_pay).getVisibility());
     }
 
-    /** Job 19: the server's practice limit reaches SpUtils through MainActivity.getSetting. */
+    /** The server's practice limit reaches SpUtils through MainActivity.getSetting. */
     @Test
     public void limitSettingReachesPreferences() throws Exception {
         TestSupport.server().setLimit(1, 7);
@@ -317,7 +317,7 @@ public class AccountTest {
         assertEquals("该账号在另一台设备登录，需要重新登录！", toast());
     }
 
-    /** Job 16: WeChat login hands a SendAuth request to WeChat through the real SDK. */
+    /** WeChat login hands a SendAuth request to WeChat through the real SDK. */
     @Test
     public void weChatLoginSendsSendAuth() throws Exception {
         MainActivity activity = startMain();

@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-/** Issue 3: the main screen, its drawer and the screens it opens (jobs 1, 4, 12, 13, 14). */
+/** The main screen, its drawer and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -119,7 +119,7 @@ public class MainScreenTest {
                 + session.getDoLocationDao().queryBuilder().where(DoLocationDao.Properties.Level.eq(level)).list().size();
     }
 
-    /** Job 1: a tab tap saves its level and reloads chapters, "practised/total" and the average of that level only. */
+    /** A tab tap saves its level and reloads chapters, "practised/total" and the average of that level only. */
     @Test
     public void tabSwitchReloadsChaptersCountsAndAverage() throws Exception {
         AccountInfoDao questions = MyApplication.getDaosession().getAccountInfoDao();
@@ -166,7 +166,7 @@ public class MainScreenTest {
         assertEquals(rest.get(0).getChapter_name(), ((TextView) row(chapters, 0).findViewById(R.id.tv_exam_list_title)).getText().toString());
     }
 
-    /** Job 14: the drawer's exam date sets "距考试 N 天"; today is refused, and a past day hides it. */
+    /** The drawer's exam date sets "距考试 N 天"; today is refused, and a past day hides it. */
     @Test
     public void examDateSetsCountdownRefusesTodayAndHidesPast() throws Exception {
         MainActivity main = startMain();
@@ -206,7 +206,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, past.findViewById(R.id.tv_side_exam_date).getVisibility());
     }
 
-    /** Job 14: reset clears errors, favourites, grades, practice counts, notes and positions of the saved level only. */
+    /** Reset clears errors, favourites, grades, practice counts, notes and positions of the saved level only. */
     @Test
     public void resetClearsRecordsOfTheSavedLevelOnly() throws Exception {
         DaoSession session = MyApplication.getDaosession();
@@ -257,7 +257,7 @@ public class MainScreenTest {
         assertEquals(1, SpUtils.getGrade(context).size());
     }
 
-    /** Job 13: tv_location opens the shipped city list; the pick is saved and shown on the main screen. */
+    /** The location entry (tv_location) opens the shipped city list; the pick is saved and shown on the main screen. */
     @Test
     public void cityPickShowsOnMainScreen() throws Exception {
         MainActivity main = startMain();
@@ -275,7 +275,7 @@ public class MainScreenTest {
         assertEquals("上海", text(start(MainActivity.class, null), R.id.tv_location));
     }
 
-    /** Job 12: the banner opens the exam notice shipped in assets. */
+    /** The banner opens the exam notice shipped in assets. */
     @Test
     public void bannerLoadsNoticePageFromAssets() throws Exception {
         MainActivity main = startMain();
@@ -291,7 +291,7 @@ public class MainScreenTest {
         }
     }
 
-    /** Job 4: a chapter row, on the main screen or in ChapterActivity, starts type 7 with its chapter and line. */
+    /** A chapter row, on the main screen or in ChapterActivity, starts type 7 with its chapter and line. */
     @Test
     public void chapterRowsStartChapterPractice() throws Exception {
         MainActivity main = startMain();
@@ -314,7 +314,7 @@ public class MainScreenTest {
         }
     }
 
-    /** Job 14: save-errors switch, customer service without QQ, About, Setting, and back twice to leave. */
+    /** Save-errors switch, customer service without QQ, About, Setting, and back twice to leave. */
     @Test
     public void drawerEntriesAndBackTwice() throws Exception {
         MainActivity main = startMain();

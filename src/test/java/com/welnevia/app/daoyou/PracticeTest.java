@@ -56,7 +56,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Practice modes, notebook, mock exam and the practice limit (issue 4: jobs 2 to 8 and 19), each
+ * Practice modes, notebook, mock exam and the practice limit, each
  * started from the main screen over the shipped question bank (level 501: 56 questions, 32 single,
  * 12 true/false, 12 multiple; chapter 2 holds 19).
  */
@@ -87,7 +87,7 @@ public class PracticeTest {
         TestSupport.server().setLimit(1, 100);
     }
 
-    /** Jobs 2, 3, 5: random, sequential (pages of 50) and not-done practice open with their questions. */
+    /** Random, sequential (pages of 50) and not-done practice open with their questions. */
     @Test
     public void practiceModesOpenWithTheirQuestions() {
         DoExerciseActivity random = open(R.id.rl_random, DoExerciseActivity.class);
@@ -111,7 +111,7 @@ public class PracticeTest {
         assertEquals(56, pages(notDone));
     }
 
-    /** Job 4: a chapter row opens type 7; leaving saves the position, reopening offers to return. */
+    /** A chapter row opens type 7; leaving saves the position, reopening offers to return. */
     @Test
     public void chapterRemembersPositionAndOffersToReturn() {
         RecyclerView chapters = main.findViewById(R.id.recycle_past_exam);
@@ -136,7 +136,7 @@ public class PracticeTest {
         assertEquals(3, pager(again).getCurrentItem());
     }
 
-    /** Job 7: a tap is judged, the sheet shows right and wrong, and wrong answers reach the error book on leaving. */
+    /** A tap is judged, the sheet shows right and wrong, and wrong answers reach the error book on leaving. */
     @Test
     public void answersAreJudgedAndWrongOnesSavedOnLeaving() {
         DoExerciseActivity practice = open(R.id.rl_not_do, DoExerciseActivity.class);
@@ -169,7 +169,7 @@ public class PracticeTest {
         assertEquals("2/56", text(main, R.id.tv_record));
     }
 
-    /** Job 7: previous/next, show answer, the answer sheet's jump, collect and uncollect. */
+    /** Previous/next, show answer, the answer sheet's jump, collect and uncollect. */
     @Test
     public void showAnswerMoveJumpAndCollect() {
         // the last question has lost its options: its page still opens, with none
@@ -208,7 +208,7 @@ public class PracticeTest {
         assertEquals(0, collects.count());
     }
 
-    /** Job 7: PopMore's font size and night mode restyle the screen and its question. */
+    /** PopMore's font size and night mode restyle the screen and its question. */
     @Test
     public void popMoreChangesFontSizeAndNightMode() {
         DoExerciseActivity practice = open(R.id.rl_random, DoExerciseActivity.class);
@@ -233,7 +233,7 @@ public class PracticeTest {
         assertFalse(more.isShowing());
     }
 
-    /** Job 6: a note written in NoteActivity shows on the question and in the notebook; after a delete an edit is saved on the page shown. */
+    /** A note written in NoteActivity shows on the question and in the notebook; after a delete an edit is saved on the page shown. */
     @Test
     public void noteShowsInNotebookAndDeleteRemovesIt() {
         DoExerciseActivity practice = open(R.id.rl_not_do, DoExerciseActivity.class);
@@ -271,7 +271,7 @@ public class PracticeTest {
         assertEquals("暂无笔记", toast());
     }
 
-    /** Job 8: the mock exam holds 30 single, 10 true/false, 10 multiple, counts down, and its score is saved. */
+    /** The mock exam holds 30 single, 10 true/false, 10 multiple, counts down, and its score is saved. */
     @Test
     public void mockExamIsScoredTimedAndSaved() {
         ExamMidActivity mid = open(R.id.rl_exam, ExamMidActivity.class);
@@ -314,7 +314,7 @@ public class PracticeTest {
         assertEquals("平均成绩2分", text(main, R.id.tv_grade));
     }
 
-    /** Job 19: past the server's limit a non-VIP gets the login dialog, or when logged in the VIP dialog. */
+    /** Past the server's limit a non-VIP gets the login dialog, or when logged in the VIP dialog. */
     @Test
     public void nonVipPastTheLimitIsStopped() throws Exception {
         TestSupport.server().setLimit(1, 1);
@@ -402,7 +402,7 @@ public class PracticeTest {
         assertEquals(3, MyApplication.getDaosession().getErrorBeanDao().count());
     }
 
-    /** Job 8 in the other subjects: the bank fills a whole mock exam, and with every page answered none is said to be left. */
+    /** In the other subjects the bank fills a whole mock exam, and with every page answered none is said to be left. */
     @Test
     public void mockExamIsWholeInEverySubject() {
         for (int level : new int[]{502, 503}) {

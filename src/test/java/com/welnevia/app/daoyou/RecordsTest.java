@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-/** Error book, favourites and report (jobs 9, 10, 11), reached from the main screen. */
+/** Error book, favourites and report, reached from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     private MainActivity main;
@@ -71,7 +71,7 @@ public class RecordsTest {
         level = SpUtils.getLevel(main);
     }
 
-    /** Job 9: wrong answers of a practice form the error book, answered again and deleted. */
+    /** Wrong answers of a practice form the error book, answered again and deleted. */
     @Test
     public void wrongAnswersOfPracticeFormErrorBook() throws Exception {
         DoExerciseActivity practice = open(main, R.id.rl_random, DoExerciseActivity.class).get();
@@ -123,7 +123,7 @@ public class RecordsTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.rl_null).getVisibility());
     }
 
-    /** Job 10: questions collected in a practice open in favourites and its button removes them. */
+    /** Questions collected in a practice open in favourites and its button removes them. */
     @Test
     public void collectedQuestionsOpenInFavouritesAndCanBeRemoved() throws Exception {
         DoExerciseActivity practice = open(main, R.id.rl_random, DoExerciseActivity.class).get();
@@ -155,7 +155,7 @@ public class RecordsTest {
         assertTrue(favourites.isFinishing());
     }
 
-    /** Job 11: the report shows saved exams and the share practised; it starts a mock exam. */
+    /** The report shows saved exams and the share practised; it starts a mock exam. */
     @Test
     public void reportShowsSavedExamsAndPractisedShare() throws Exception {
         ExamMidActivity mid = open(main, R.id.rl_exam, ExamMidActivity.class).get();
