@@ -449,8 +449,7 @@ public class DoExerciseActivity extends BaseActivity {
      *@descrip 模拟考试提交弹出框
      */
     private void showJoinExamDialog() {
-        // The single-element array only holds the running count of answered questions.
-        final int[] count = {0};
+        int count = 0;
         for (ExamBean e: dataList_exam) {
             boolean flag = false;
             // A question counts as answered when any entry of its selectPos array is non-zero.
@@ -460,13 +459,13 @@ public class DoExerciseActivity extends BaseActivity {
                 }
             }
             if (flag){
-                count[0]++;
+                count++;
             }
         }
         // 50 is the mock exam size that initData builds (30 + 10 + 10 questions), so changing
         // those query limits means changing this count and the message below.
-        if (count[0]!=50){
-            joinDialog = new MyDialog(this, "您还有"+(50-count[0])+"道题未做，是否继续交卷?", "取消", "确认");
+        if (count!=50){
+            joinDialog = new MyDialog(this, "您还有"+(50-count)+"道题未做，是否继续交卷?", "取消", "确认");
         }else {
             joinDialog = new MyDialog(this, "是确定否继续交卷?", "取消", "确认");
         }

@@ -126,7 +126,6 @@ public class ErrorActivity extends BaseActivity {
 
     private void initData() {
         List<ErrorBean> error_list = errorListBean.getErrorList();
-        Integer zero = 0;
         SelectionBean selectionBean;
         List<SelectionBean> selectionArrayList;
 
@@ -135,8 +134,8 @@ public class ErrorActivity extends BaseActivity {
         // answers are not carried over.
         for (int i = 0; i < error_list.size(); i++) {
             ErrorBean errorBean = error_list.get(i);
-            // Eight zeroed selection slots per question, all sharing one boxed zero.
-            Integer[] integers = {zero, zero, zero, zero, zero, zero, zero, zero};
+            // Eight zeroed selection slots per question.
+            Integer[] integers = {0, 0, 0, 0, 0, 0, 0, 0};
             errorBean.setSelectPos(integers);
             if (errorBean.getSelection() != null) {
                 // Type 0 always gets the fixed two options and ignores the stored selection. Other

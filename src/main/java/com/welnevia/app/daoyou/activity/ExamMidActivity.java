@@ -122,7 +122,6 @@ public class ExamMidActivity extends BaseActivity {
                 // in the auth response.
                 req.scope = "snsapi_userinfo";
                 req.state = "wechat_sdk_demo_test";
-                MyApplication.getInstance();
                 MyApplication.getWxApi().sendReq(req);
                 loginDialog.dismiss();
             }

@@ -295,8 +295,7 @@ public class RegisterActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(data);
                         uid=jsonObject.getString("uid");
                         String imageUrl = jsonObject.getString("path");
-                        String imageUrl1 = GlideUtils.getImageUrl(imageUrl);
-                        GlideUtils.myinto(RegisterActivity.this,imageUrl1,ivVerification);
+                        GlideUtils.myinto(RegisterActivity.this,GlideUtils.getImageUrl(imageUrl),ivVerification);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

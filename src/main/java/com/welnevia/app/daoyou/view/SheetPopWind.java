@@ -50,7 +50,7 @@ public class SheetPopWind extends PopupWindow {
         view = LayoutInflater.from(context).inflate(R.layout.sheet_popwind, null);
         setContentView(view);
         recyclerView = view.findViewById(R.id.recycle_sheet);
-        View ViewBlank = view.findViewById(R.id.view_blank);
+        View viewBlank = view.findViewById(R.id.view_blank);
         // ARGB color with alpha 0xb0, which is 176 of 255, or about 69% opaque black behind the
         // sheet.
         ColorDrawable dw = new ColorDrawable(0xb0000000);
@@ -58,7 +58,7 @@ public class SheetPopWind extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // A tap on the blank area outside the grid closes the popup without reporting a position.
-        ViewBlank.setOnClickListener(new View.OnClickListener() {
+        viewBlank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -74,7 +74,7 @@ public class SheetPopWind extends PopupWindow {
     }
 
     private void initAdapter() {
-        (adapter = new MyRecycleAdapter<ExamBean>(dataList, R.layout.item_popwind, context) {
+        adapter = new MyRecycleAdapter<ExamBean>(dataList, R.layout.item_popwind, context) {
             @Override
             public MyViewHolder setViewHolder(View view, int viewType) {
                 return new Holder(view);
@@ -121,7 +121,8 @@ public class SheetPopWind extends PopupWindow {
                     holder.CtvNum.setBackgroundResource(R.drawable.sheet_null);
                 }
             }
-        }).onItemClick(new MyViewHolder.OnItemClickListener() {
+        };
+        adapter.onItemClick(new MyViewHolder.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 // The value passed back is the 0-based adapter position, one less than the number

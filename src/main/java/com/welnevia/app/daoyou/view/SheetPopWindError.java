@@ -48,14 +48,14 @@ public class SheetPopWindError extends PopupWindow {
         view = LayoutInflater.from(context).inflate(R.layout.sheet_popwind, null);
         setContentView(view);
         recyclerView = view.findViewById(R.id.recycle_sheet);
-        View ViewBlank = view.findViewById(R.id.view_blank);
+        View viewBlank = view.findViewById(R.id.view_blank);
         // ARGB color with alpha 0xb0, which is 176 of 255, or about 69% opaque black.
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         setBackgroundDrawable(dw);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // A tap outside the grid closes the popup without reporting a position.
-        ViewBlank.setOnClickListener(new View.OnClickListener() {
+        viewBlank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -70,7 +70,7 @@ public class SheetPopWindError extends PopupWindow {
     }
 
     private void initAdapter() {
-        (adapter = new MyRecycleAdapter<ErrorBean>(dataList, R.layout.item_popwind, context) {
+        adapter = new MyRecycleAdapter<ErrorBean>(dataList, R.layout.item_popwind, context) {
             @Override
             public MyViewHolder setViewHolder(View view, int viewType) {
                 return new Holder(view);
@@ -112,7 +112,8 @@ public class SheetPopWindError extends PopupWindow {
                     }
                 }
             }
-        }).onItemClick(new MyViewHolder.OnItemClickListener() {
+        };
+        adapter.onItemClick(new MyViewHolder.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 // Passes the 0-based position, one less than the shown number.
