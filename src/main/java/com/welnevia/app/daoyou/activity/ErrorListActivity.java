@@ -160,15 +160,15 @@ public class ErrorListActivity extends BaseActivity {
             }
             // Rescans every record for each day, which costs days × records comparisons.
             for (int i = 0; i < dayList.size(); i++) {
-                List<ErrorBean> errer =  new ArrayList<>();
+                List<ErrorBean> errors =  new ArrayList<>();
                 for (int j = 0; j < dataList_error.size(); j++) {
                     String day = dataList_error.get(j).getDate();
                     if ((TextUtils.isEmpty(day) ? "其他" : day).equals(dayList.get(i))) {
-                        errer.add(dataList_error.get(j));
+                        errors.add(dataList_error.get(j));
                     }
 
                 }
-                dataList_errorList.add(new ErrorListBean(dayList.get(i),errer));
+                dataList_errorList.add(new ErrorListBean(dayList.get(i),errors));
             }
             adapter.notifyDataSetChanged();
         }else{

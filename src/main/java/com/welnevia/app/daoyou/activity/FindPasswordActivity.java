@@ -114,10 +114,9 @@ public class FindPasswordActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // This local holds the password text. The delete and eye icons are visible only
-                // while the field is non-empty.
-                String phone=etPassword.getText().toString();
-                if(!TextUtils.isEmpty(phone)&&phone.length()>0){
+                // The delete and eye icons are visible only while the field is non-empty.
+                String pass=etPassword.getText().toString();
+                if(!TextUtils.isEmpty(pass)&&pass.length()>0){
                     ivDeletePsd.setVisibility(View.VISIBLE);
                     ivPassShow.setVisibility(View.VISIBLE);
                 }else {
@@ -139,8 +138,8 @@ public class FindPasswordActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String phone=etPasswordSure.getText().toString();
-                if(!TextUtils.isEmpty(phone)&&phone.length()>0){
+                String pass=etPasswordSure.getText().toString();
+                if(!TextUtils.isEmpty(pass)&&pass.length()>0){
                     ivDeletePsdSure.setVisibility(View.VISIBLE);
                     ivPassShowSure.setVisibility(View.VISIBLE);
                 }else {

@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
      private List<Chapter> dataList_chapter = new ArrayList<>();
      private MyRecycleAdapter adapter;
      private MyRecycleAdapter adapterChapter;
-     private int[] integer;
+     private int[] levelArray;
      private TextView tvRecord;
      private String date;
      private CustomDatePicker mDatePicker;
@@ -202,8 +202,7 @@ public class MainActivity extends BaseActivity {
           adapter = new MyRecycleAdapter<ClassTitleBean>(dataList_title, R.layout.item_title, this) {
                @Override
                public MyViewHolder setViewHolder(View view,int viewType) {
-                    Holder holder = new Holder(view);
-                    return holder;
+                    return new Holder(view);
                }
 
                @Override
@@ -236,7 +235,7 @@ public class MainActivity extends BaseActivity {
                          }
                     }
                     adapter.notifyDataSetChanged();
-                    SpUtils.saveLevel(MainActivity.this,integer[pos]);
+                    SpUtils.saveLevel(MainActivity.this,levelArray[pos]);
                     setGrade();
                     initChapterData();
                     moveToCenter(pos);
@@ -247,8 +246,7 @@ public class MainActivity extends BaseActivity {
           adapterChapter = new MyRecycleAdapter<Chapter>(dataList_chapter, R.layout.item_exam_list, this) {
                @Override
                public MyViewHolder setViewHolder(View view,int viewType) {
-                    HolderChapter holder = new HolderChapter(view);
-                    return holder;
+                    return new HolderChapter(view);
                }
 
                @Override
@@ -295,7 +293,7 @@ public class MainActivity extends BaseActivity {
       * if no index matches, no tab starts selected.
       */
      private void initData() {
-          integer = getResources().getIntArray(R.array.level_array);
+          levelArray = getResources().getIntArray(R.array.level_array);
           String[] titleArray = getResources().getStringArray(R.array.index_title);
           for (int j = 0; j < titleArray.length; j++) {
                if (j == MyUtils.getNumByLevel(this,SpUtils.getLevel(this))) {
@@ -578,7 +576,6 @@ public class MainActivity extends BaseActivity {
                     final SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
                     req.state = "wechat_sdk_demo_test";
-                    MyApplication.getInstance();
                     MyApplication.getWxApi().sendReq(req);
                     loginDialog.dismiss();
                }

@@ -74,8 +74,7 @@ public class ErrorFragment extends BaseFragment {
     private ErrorBean errorBean;
     private MyRecycleAdapter adapter;
     /**
-     * Set from the "pos" argument. The multi-choice click handler declares a local array with the
-     * same name and uses that, not this field.
+     * Set from the "pos" argument.
      */
     private int pos;
     /**
@@ -317,13 +316,13 @@ public class ErrorFragment extends BaseFragment {
                             } else {
                                 itemData.setItemStatus(3);
                             }
-                            Integer[] pos = errorBean.getSelectPos();
-                            if (pos[position] != 0) {
-                                pos[position] = 0;
+                            Integer[] selectPos = errorBean.getSelectPos();
+                            if (selectPos[position] != 0) {
+                                selectPos[position] = 0;
                             } else {
-                                pos[position] = position + 1;
+                                selectPos[position] = position + 1;
                             }
-                            errorBean.setSelectPos(pos);
+                            errorBean.setSelectPos(selectPos);
                         }
                         // The whole list is refreshed because judging can change two rows: the
                         // pick and the right answer.
@@ -360,11 +359,11 @@ public class ErrorFragment extends BaseFragment {
         // getAnswerPos is compared with itemPos + 1, so it is a 1-based position and must lie
         // between 1 and the list size. With the answer at position 2 and a pick at index 0, row 1
         // gets status 1 and row 0 gets status 2.
-        int pos = MyUtils.getAnswerPos(errorBean.getAnswer());
-        if (pos == itemPos + 1) {
+        int answerPos = MyUtils.getAnswerPos(errorBean.getAnswer());
+        if (answerPos == itemPos + 1) {
             dataList.get(itemPos).setItemStatus(1);
         } else {
-            dataList.get(pos - 1).setItemStatus(1);
+            dataList.get(answerPos - 1).setItemStatus(1);
             dataList.get(itemPos).setItemStatus(2);
         }
     }

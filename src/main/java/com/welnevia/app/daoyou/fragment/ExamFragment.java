@@ -154,7 +154,7 @@ public class ExamFragment extends BaseFragment {
     private void initAdapter() {
         adapter = new MyRecycleAdapter<SelectionBean>(dataList, R.layout.item_selection, getActivity()) {
             @Override
-            public MyViewHolder setViewHolder(View view, int mPos) {
+            public MyViewHolder setViewHolder(View view, int viewType) {
                 return new Holder(view);
             }
 

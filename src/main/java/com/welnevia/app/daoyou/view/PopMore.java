@@ -136,7 +136,7 @@ public class PopMore extends PopupWindow {
     }
 
     private void changMode(boolean isnight){
-        Drawable drawabley;
+        Drawable drawable;
         if (isnight){
             llAll.setBackground(mContext.getDrawable(R.drawable.shape_btm_night));
             tvJc.setTextColor(mContext.getResources().getColor(R.color.night_color));
@@ -146,12 +146,12 @@ public class PopMore extends PopupWindow {
             tvNight.setTextColor(mContext.getResources().getColor(R.color.night_color));
             tvDay.setTextColor(mContext.getResources().getColor(R.color.gray));
             tvDay.setBackground(null);
-            drawabley = mContext.getDrawable(R.drawable.icon_jc_night);
-            if(drawabley !=null){
+            drawable = mContext.getDrawable(R.drawable.icon_jc_night);
+            if(drawable !=null){
                 // setCompoundDrawables draws with the drawable's own bounds, so without setBounds
                 // the icon would have no size.
-                drawabley.setBounds(0, 0, drawabley.getMinimumWidth(), drawabley.getMinimumHeight());
-                tvJc.setCompoundDrawables(drawabley, null, null, null);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tvJc.setCompoundDrawables(drawable, null, null, null);
             }
         }else{
             llAll.setBackground(mContext.getDrawable(R.drawable.shape_btm));
@@ -161,10 +161,10 @@ public class PopMore extends PopupWindow {
             tvNight.setBackground(null);
             tvDay.setTextColor(mContext.getResources().getColor(R.color.text_black));
             tvDay.setBackground(mContext.getDrawable(R.drawable.shape_white));
-            drawabley = mContext.getDrawable(R.drawable.icon_jc);
-            if(drawabley !=null){
-                drawabley.setBounds(0, 0, drawabley.getMinimumWidth(), drawabley.getMinimumHeight());
-                tvJc.setCompoundDrawables(drawabley, null, null, null);
+            drawable = mContext.getDrawable(R.drawable.icon_jc);
+            if(drawable !=null){
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                tvJc.setCompoundDrawables(drawable, null, null, null);
             }
         }
         // Refreshes the size icons, whose selected look depends on the mode just applied.
