@@ -97,7 +97,6 @@ public class CollectActivity extends BaseActivity {
             finish();
             return;
         }
-        Integer zero = 0;
         List<String> lists;
         for (CollectBean collect : collect_list) {
             // 判断题固定两个选项，其余解析选项JSON
@@ -119,7 +118,7 @@ public class CollectActivity extends BaseActivity {
                 selectionArrayList.add(new SelectionBean(selection, 0, 1));
             }
             // 每次打开都从未作答开始
-            collect.setSelectPos(new Integer[]{zero, zero, zero, zero, zero, zero, zero, zero});
+            collect.setSelectPos(new Integer[]{0, 0, 0, 0, 0, 0, 0, 0});
             collect.setSelectionInfos(selectionArrayList);
             collect.setShowAnswer(false);
             dataList_collect.add(collect);
